@@ -60,7 +60,6 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
         // changed.
         String oldValue_email = getEmail();
         _persistence_set_email(email);
-        Object __propertyChange_return_value = null;
         // The stored value is read back rather than taking the argument, so the event reports what
         // the field actually holds after the write.
         String this_value_email = getEmail();
@@ -78,7 +77,6 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
     public void setPhone(String phone) {
         String oldValue_phone = getPhone();
         _persistence_set_phone(phone);
-        Object __propertyChange_return_value = null;
         String this_value_phone = getPhone();
         if (!InstanceUtils.propertyValueEquals(oldValue_phone, this_value_phone))
             ((AbstractInstance) this).propertyChanged("phone", oldValue_phone, this_value_phone);
@@ -91,7 +89,6 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
     public void setCompany(String company) {
         String oldValue_company = getCompany();
         _persistence_set_company(company);
-        Object __propertyChange_return_value = null;
         String this_value_company = getCompany();
         if (!InstanceUtils.propertyValueEquals(oldValue_company, this_value_company))
             ((AbstractInstance) this).propertyChanged("company", oldValue_company, this_value_company);
@@ -104,7 +101,6 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
     public void setName(String name) {
         String oldValue_name = getName();
         _persistence_set_name(name);
-        Object __propertyChange_return_value = null;
         String this_value_name = getName();
         if (!InstanceUtils.propertyValueEquals(oldValue_name, this_value_name))
             ((AbstractInstance) this).propertyChanged("name", oldValue_name, this_value_name);
