@@ -9,7 +9,6 @@
  */
 package com.company.client.entity;
 
-import com.haulmont.chile.core.model.impl.AbstractInstance;
 import com.haulmont.chile.core.model.utils.InstanceUtils;
 import com.haulmont.cuba.core.entity.StandardEntity;
 import com.haulmont.cuba.core.sys.CubaEnhanced;
@@ -66,7 +65,7 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
         // The event fires only on a real change: setting "a@b" when the email is already "a@b"
         // sends no propertyChanged.
         if (!InstanceUtils.propertyValueEquals(oldValue_email, this_value_email))
-            ((AbstractInstance) this).propertyChanged("email", oldValue_email, this_value_email);
+            propertyChanged("email", oldValue_email, this_value_email);
     }
 
 
@@ -79,7 +78,7 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
         _persistence_set_phone(phone);
         String this_value_phone = getPhone();
         if (!InstanceUtils.propertyValueEquals(oldValue_phone, this_value_phone))
-            ((AbstractInstance) this).propertyChanged("phone", oldValue_phone, this_value_phone);
+            propertyChanged("phone", oldValue_phone, this_value_phone);
     }
 
     public String getCompany() {
@@ -91,7 +90,7 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
         _persistence_set_company(company);
         String this_value_company = getCompany();
         if (!InstanceUtils.propertyValueEquals(oldValue_company, this_value_company))
-            ((AbstractInstance) this).propertyChanged("company", oldValue_company, this_value_company);
+            propertyChanged("company", oldValue_company, this_value_company);
     }
 
     public String getName() {
@@ -103,7 +102,7 @@ public class Client extends StandardEntity implements PersistenceWeaved, Persist
         _persistence_set_name(name);
         String this_value_name = getName();
         if (!InstanceUtils.propertyValueEquals(oldValue_name, this_value_name))
-            ((AbstractInstance) this).propertyChanged("name", oldValue_name, this_value_name);
+            propertyChanged("name", oldValue_name, this_value_name);
     }
 
 
